@@ -1,0 +1,7 @@
+package zensavio;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MakeIndex {
+}
