@@ -10,6 +10,9 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+import org.netbeans.lib.awtextra.AbsoluteLayout;
+
 /**
  * Window for choosing the template file used to find structure in a file.
  */
@@ -63,8 +66,9 @@ public class Interaction extends JFrame {
   }// </editor-fold>//GEN-END:initComponents
 
   private void getTemplateFile(ActionEvent evt) {// GEN-FIRST:event_jButton1ActionPerformed
-    // The dialog is only constructed here, and its result is not read in this method.
-    new GetFileDialog();
+    // The dialog is modal, so its file is read once the user has closed it.
+    GetFileDialog dialog = new GetFileDialog();
+    if (dialog.getFile() != null) jTextField1.setText(dialog.getFile().getPath());
   }// GEN-LAST:event_jButton1ActionPerformed
 
   /**
