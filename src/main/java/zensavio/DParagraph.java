@@ -39,8 +39,9 @@ public class DParagraph {
     for (String w : chunks) {
       if (isWhite(w)) {
         if (isEOL(w)) {
-          // Each line-end character counts on its own, so every \n or \r token opens a new line.
-          lCount++;
+          // Only the first line end after a line's text opens a new line, so blank lines and \r\n
+          // count as one line end, as in the lineIndex loop below.
+          if (!lastLineWhite) lCount++;
           lastLineWhite = true;
         }
       } else {

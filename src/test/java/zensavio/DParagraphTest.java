@@ -30,6 +30,10 @@ public class DParagraphTest {
     DParagraph lines = new DParagraph("Hi, you\nall\n");
     assertEquals(2, lines.countLines());
     assertArrayEquals(new int[] {0, 3}, lines.lineIndex);
+
+    DParagraph blank = new DParagraph("Hi\r\n\r\nyou");
+    assertEquals(2, blank.countLines());
+    assertArrayEquals(new int[] {0, 1}, blank.lineIndex);
   }
 
   @Test
