@@ -371,7 +371,8 @@ public class DParagraph {
     if (!(startWord >= 0 && endWord <= other.countWords())) return NO_MATCH; // end
 																																							// empty
 																																							// damage
-    int startChunk = other.wordIndex[startWord];
+    // startWord may equal the word count when this paragraph has no words; it then gives the end.
+    int startChunk = other.getChunkIndexFromWord(startWord);
     // endWord may equal the word count, which means the span runs through the last chunk.
     int endChunk =
         (endWord == otherNWords ? other.parts.length : other.wordIndex[endWord]);

@@ -52,6 +52,7 @@ public class DParagraphTest {
     assertEquals(DParagraph.NO_MATCH, new DParagraph("Hi, me").matches(text, 1));
     assertEquals(DParagraph.NO_MATCH, new DParagraph("you all").matches(text, 3));
     assertEquals(DParagraph.NO_MATCH, new DParagraph("Hi you").matches(text, 1, 4));
+    assertEquals(DParagraph.SAME, new DParagraph(".").matches(new DParagraph("")));
   }
 
   @Test
