@@ -28,8 +28,7 @@ public class StructFinder {
     // do not resolve external entities in the template
     builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
     builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-    try {
-      FileInputStream stream = new FileInputStream(fileName);
+    try (FileInputStream stream = new FileInputStream(fileName)) {
       // A parse or I/O error is only logged, so the constructor still succeeds with no template.
       template = new StructModel(builder.build(stream));
     } catch (JDOMException e) {
