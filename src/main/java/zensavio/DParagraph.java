@@ -198,7 +198,8 @@ public class DParagraph {
   }
 
   static boolean isAllCaps(String word) {
-    int caps = numCaps(word);
+    // Math.abs, as in isMixed, so a word like "1ABC" is all caps too.
+    int caps = Math.abs(numCaps(word));
     int letters = numLetters(word);
     // A word with no letters counts as all caps, because 0 == 0.
     if (caps == letters) return true;
