@@ -45,7 +45,7 @@ public class Interaction extends JFrame {
     setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     setTitle("ZensaVio");
 
-    jLabel1.setFont(new Font("Tahoma", 1, 24));
+    jLabel1.setFont(new Font("Tahoma", Font.BOLD, 24));
     jLabel1.setText("Find Structure in File");
     getContentPane().add(jLabel1, new AbsoluteConstraints(80, 10, -1, -1));
 
