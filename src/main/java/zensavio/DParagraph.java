@@ -123,11 +123,11 @@ public class DParagraph {
                                 * number of blank whitespace characters at //
                                 * beginnning of delims
                                 */
-  static final int IDENTICAL = 5;
   /**
    * Match levels, ordered from strongest (IDENTICAL) to NO_MATCH, so they can be compared
    * numerically.
    */
+  static final int IDENTICAL = 5;
   static final int SAME = 4;
   static final int CASE = 3;
   static final int APPROX = 2;
