@@ -367,7 +367,6 @@ public class DParagraph {
 																																			// paragraph
   	
     int nWords = countWords();
-    int otherNWords = other.countWords();
     if (!(nWords == endWord - startWord)) return NO_MATCH;
     if (!(startWord >= 0 && endWord <= other.countWords())) return NO_MATCH; // end
 																																							// empty
@@ -375,8 +374,7 @@ public class DParagraph {
     // startWord may equal the word count when this paragraph has no words; it then gives the end.
     int startChunk = other.getChunkIndexFromWord(startWord);
     // endWord may equal the word count, which means the span runs through the last chunk.
-    int endChunk =
-        (endWord == otherNWords ? other.parts.length : other.wordIndex[endWord]);
+    int endChunk = other.getChunkIndexFromWord(endWord);
     boolean perfectMatch = true;
     // IDENTICAL requires the same chunks, punctuation included. Otherwise only the words are
     // compared.
